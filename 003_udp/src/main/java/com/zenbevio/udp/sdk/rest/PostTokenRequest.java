@@ -1,0 +1,65 @@
+package com.zenbevio.udp.sdk.rest;
+
+import com.zenbevio.udp.sdk.common.rest.BaseModel;
+
+/**
+ * Posted by UnityChannelRestClient.postToken with a form-urlencoded content type, not JSON.
+ */
+public class PostTokenRequest extends BaseModel {
+
+    private String client_id;
+    private String client_secret;
+    private String external_id;
+    private String external_token;
+    /**
+     * external_type, grant_type and scope have getters but no setters. So every request carries
+     * these fixed values, and scope holds two space-separated words.
+     */
+    private String external_type = "DEVICE_PLAYER";
+    private String grant_type = "CLIENT_CREDENTIALS_PLAYER";
+    private String scope = "player offline";
+
+    public String getClient_id() {
+        return client_id;
+    }
+
+    public void setClient_id(String client_id) {
+        this.client_id = client_id;
+    }
+
+    public String getClient_secret() {
+        return client_secret;
+    }
+
+    public void setClient_secret(String client_secret) {
+        this.client_secret = client_secret;
+    }
+
+    public String getExternal_id() {
+        return external_id;
+    }
+
+    public void setExternal_id(String external_id) {
+        this.external_id = external_id;
+    }
+
+    public String getExternal_token() {
+        return external_token;
+    }
+
+    public void setExternal_token(String external_token) {
+        this.external_token = external_token;
+    }
+
+    public String getExternal_type() {
+        return external_type;
+    }
+
+    public String getGrant_type() {
+        return grant_type;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+}
