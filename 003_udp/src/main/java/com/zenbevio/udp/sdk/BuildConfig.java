@@ -15,5 +15,6 @@ public final class BuildConfig {
 
     public static final String VERSION_NAME = "v2.0.0";
 
-    public static final String UDP_ENDPOINT = "https://distribute.dashboard.zenbevio.com";
+    /** The server's address; the JVM system property udp.endpoint overrides it. */
+    public static final String UDP_ENDPOINT = System.getProperty("udp.endpoint", "https://distribute.dashboard.zenbevio.com");
 }

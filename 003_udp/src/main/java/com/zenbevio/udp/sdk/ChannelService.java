@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.internal.ChannelHandler;
 import com.zenbevio.udp.sdk.internal.Utils;
 import com.zenbevio.udp.sdk.provider.ChannelProvider;

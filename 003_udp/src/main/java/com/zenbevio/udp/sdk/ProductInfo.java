@@ -1,7 +1,7 @@
 package com.zenbevio.udp.sdk;
 
 import com.zenbevio.udp.sdk.common.ItemType;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.common.rest.BaseModel;
 
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import com.zenbevio.udp.sdk.AppInfo;
 import com.zenbevio.udp.sdk.ProductInfo;
 import com.zenbevio.udp.sdk.common.ItemType;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.provider.ChannelProvider;
 import com.zenbevio.udp.sdk.provider.ChannelProviderService;
 import com.zenbevio.udp.sdk.rest.GetAllProductsResponse;

@@ -13,7 +13,7 @@ import com.zenbevio.udp.sdk.PurchaseCallback;
 import com.zenbevio.udp.sdk.PurchaseInfo;
 import com.zenbevio.udp.sdk.ResultCode;
 import com.zenbevio.udp.sdk.UserInfo;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.internal.runnable.CreateOrderRunnable;
 import com.zenbevio.udp.sdk.internal.runnable.OrderCheckCallable;
 import com.zenbevio.udp.sdk.internal.runnable.PostInitRunnable;
@@ -409,6 +409,8 @@ public class ChannelHandler extends Handler{
 		}
 
 		orderAttempt.setAuthenticatorType(providerService.getProviderName());
+		orderAttempt.setPurchased(isPurchased);
+		orderAttempt.setResult(result);
 		
 		new Thread(new CreateOrderRunnable(orderAttempt)).start();
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenbevio.udp.sdk.PurchaseInfo;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.common.rest.BaseModel;
 import com.unity3d.player.UnityPlayer;
 

@@ -14,7 +14,7 @@ import com.zenbevio.udp.sdk.InitCallback;
 import com.zenbevio.udp.sdk.InventoryInfo;
 import com.zenbevio.udp.sdk.PurchaseCallback;
 import com.zenbevio.udp.sdk.PurchaseInfo;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.provider.ChannelProviderHelper;
 import com.unity3d.player.UnityPlayer;
 

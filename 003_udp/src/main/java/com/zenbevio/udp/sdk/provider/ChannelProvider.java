@@ -1,6 +1,6 @@
 package com.zenbevio.udp.sdk.provider;
 
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 
 /**
  * Provide an entry point to get service from certain support channel

@@ -8,7 +8,7 @@ import com.zenbevio.udp.sdk.InitCallback;
 import com.zenbevio.udp.sdk.LicenseCheckCallback;
 import com.zenbevio.udp.sdk.PurchaseCallback;
 import com.zenbevio.udp.sdk.PurchaseInfo;
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.internal.ChannelHandler;
 
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.zenbevio.udp.sdk.rest;
 
+import com.zenbevio.udp.sdk.BuildConfig;
 import com.zenbevio.udp.sdk.common.rest.BaseModel;
 import com.zenbevio.udp.sdk.common.rest.HttpMethod;
 import com.zenbevio.udp.sdk.common.rest.RestClient;
@@ -13,11 +14,11 @@ public class UnityChannelRestClient extends RestClient {
      * These URLs are absolute. Other calls pass paths relative to baseUrl, which the constructor
      * sets to the same host.
      */
-    private static String POST_TOKEN_URL = combinePaths("https://distribute.dashboard.zenbevio.com", new String[] {"/v1/oauth2/token"});
-    private static String GET_ALL_PRODUCTS_URL = combinePaths("https://distribute.dashboard.zenbevio.com", new String[] {"/v1/player/store/items/slug"});
-    private static String GET_ALL_CURRENCY_URL = combinePaths("https://distribute.dashboard.zenbevio.com", new String[] {"/udp/api/syncIap/:masterItemSlug/:channelType"});
+    private static String POST_TOKEN_URL = combinePaths(BuildConfig.UDP_ENDPOINT, new String[] {"/v1/oauth2/token"});
+    private static String GET_ALL_PRODUCTS_URL = combinePaths(BuildConfig.UDP_ENDPOINT, new String[] {"/v1/player/store/items/slug"});
+    private static String GET_ALL_CURRENCY_URL = combinePaths(BuildConfig.UDP_ENDPOINT, new String[] {"/udp/api/syncIap/:masterItemSlug/:channelType"});
     private UnityChannelRestClient() {
-        this.baseUrl = "https://distribute.dashboard.zenbevio.com";
+        this.baseUrl = BuildConfig.UDP_ENDPOINT;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenbevio.udp.udpsandbox.rest;
 
+import com.zenbevio.udp.sdk.BuildConfig;
 import com.zenbevio.udp.sdk.common.rest.BaseModel;
 import com.zenbevio.udp.sdk.common.rest.HttpMethod;
 import com.zenbevio.udp.sdk.common.rest.RestClient;
@@ -33,11 +34,11 @@ public class UdpSandboxRestClient extends RestClient {
      * must only run once.
      */
     private UdpSandboxRestClient() {
-        POST_TOKEN_URL = "https://distribute.dashboard.zenbevio.com" + API_VERSION + POST_TOKEN_URL;
-        PURCHASE_URL = "https://distribute.dashboard.zenbevio.com" + API_VERSION + PURCHASE_URL;
-        GET_ALL_PRODUCTS_URL = "https://distribute.dashboard.zenbevio.com" + API_VERSION + GET_ALL_PRODUCTS_URL;
-        GET_PURCHASE_URL = "https://distribute.dashboard.zenbevio.com" + API_VERSION + GET_PURCHASE_URL;
-        CONSUME_URL = "https://distribute.dashboard.zenbevio.com" + API_VERSION + CONSUME_URL;
+        POST_TOKEN_URL = BuildConfig.UDP_ENDPOINT + API_VERSION + POST_TOKEN_URL;
+        PURCHASE_URL = BuildConfig.UDP_ENDPOINT + API_VERSION + PURCHASE_URL;
+        GET_ALL_PRODUCTS_URL = BuildConfig.UDP_ENDPOINT + API_VERSION + GET_ALL_PRODUCTS_URL;
+        GET_PURCHASE_URL = BuildConfig.UDP_ENDPOINT + API_VERSION + GET_PURCHASE_URL;
+        CONSUME_URL = BuildConfig.UDP_ENDPOINT + API_VERSION + CONSUME_URL;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenbevio.udp.sdk.internal.runnable;
 
-import com.zenbevio.udp.sdk.common.Logger;
+import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.internal.Utils;
 import com.zenbevio.udp.sdk.rest.OrderAttempt;
 import com.zenbevio.udp.sdk.rest.UnityChannelRestClient;
