@@ -71,10 +71,11 @@ public abstract class HostTest {
         }
     }
 
-    /** Records each callback as "kind code message json". */
+    /** Records each callback as "kind code message json", and the latest JSON. */
     static class Recorder implements InitCallback, PurchaseCallback, LicenseCheckCallback {
         final List<String> calls = new ArrayList<>();
         UserInfo userInfo;
+        String json;
 
         @Override
         public void onInitFinished(int resultCode, String message, UserInfo userInfo) {
@@ -84,16 +85,19 @@ public abstract class HostTest {
 
         @Override
         public void onPurchaseFinished(int resultCode, String message, String purchaseJson) {
+            json = purchaseJson;
             calls.add("purchase " + resultCode + " " + message + " " + purchaseJson);
         }
 
         @Override
         public void onConsumeFinished(int resultCode, String message, String purchaseJson) {
+            json = purchaseJson;
             calls.add("consume " + resultCode + " " + message + " " + purchaseJson);
         }
 
         @Override
         public void onQueryInventory(int resultCode, String message, String inventoryJson) {
+            json = inventoryJson;
             calls.add("query " + resultCode + " " + message + " " + inventoryJson);
         }
 

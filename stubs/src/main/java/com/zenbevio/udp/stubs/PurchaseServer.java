@@ -18,15 +18,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the purchase SDK's server (BuildConfig.UDP_ENDPOINT): an HTTP server on 127.0.0.1,
- * on a free port, answering the paths that UnityChannelRestClient calls. It keeps what it is sent
- * in memory and serves the one app of purchase-server-items.json (its slug, client and items).
- * A run points the JVM system property udp.endpoint at {@link #getUrl()}.
+ * Stand-in for the purchase SDK's server and the sandbox store's server (one address,
+ * BuildConfig.UDP_ENDPOINT): an HTTP server on 127.0.0.1, on a free port, answering the paths that
+ * UnityChannelRestClient and UdpSandboxRestClient call. It keeps what it is sent in memory and
+ * serves the one app of purchase-server-items.json (its slug, client and items). A run points the
+ * JVM system property udp.endpoint at {@link #getUrl()}. As a billing stand-in it answers a
+ * purchase "unpaid" unless a test's own call to {@link #payNext()} has set it to pay.
  */
 public class PurchaseServer {
 
@@ -38,6 +42,9 @@ public class PurchaseServer {
     private final Map<String, String> players = new ConcurrentHashMap<>();
     /** The latest order attempt of each cpOrderId. */
     private final Map<String, JSONObject> orderAttempts = new ConcurrentHashMap<>();
+    /** The sandbox's purchases by order id, each with its player and whether it was consumed. */
+    private final Map<String, JSONObject> purchases = new ConcurrentHashMap<>();
+    private final AtomicInteger purchasesToPay = new AtomicInteger();
 
     public static PurchaseServer start() throws IOException {
         return new PurchaseServer();
@@ -49,7 +56,7 @@ public class PurchaseServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -60,6 +67,11 @@ public class PurchaseServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Has the next purchase paid; for a test's own use only. */
+    public void payNext() {
+        purchasesToPay.incrementAndGet();
     }
 
     /** What was sent to path, oldest first. */
@@ -107,8 +119,8 @@ public class PurchaseServer {
                 return new JSONObject().put("access_token", token);
             case "POST /v1/login-attempts":
                 checkClient(request.optString("clientId"), request.optString("clientSecret"));
-                request.remove("clientSecret");
-                return request;
+                return new JSONObject().put("clientId", request.get("clientId"))
+                        .put("loginReceipt", request.opt("loginReceipt")).put("deviceInfo", request.opt("deviceInfo"));
             case "POST /v1/login-attempts/init":
                 return request;
             case "POST /v1/order-attempts":
@@ -118,19 +130,65 @@ public class PurchaseServer {
                 return found(orderAttempts.get(request.optString("cpOrderId")), "order attempt");
             case "POST /v1/order-attempts/check":
                 found(orderAttempts.get(request.optString("cpOrderId")), "order attempt");
+                found(purchases.get(request.optString("orderId")), "purchase");
+                return new JSONObject();
+            case "POST /v1/player/store/orders/express-charge":
+                return charge(player(request), request);
+            case "GET /v1/player/store/purchase/histories":
+                return histories(player(request), request.optString("consumed", null));
+            case "POST /v1/player/store/purchase/consume":
+                JSONObject purchase = found(purchases.get(request.optString("orderId")), "purchase");
+                if (!purchase.getString("player").equals(player(request))) {
+                    throw new Failure(404, "Unknown purchase");
+                }
+                if (purchase.getBoolean("consumed")) {
+                    throw new Failure(409, "Purchase already consumed");
+                }
+                purchase.put("consumed", true);
                 return new JSONObject();
             default:
                 break;
         }
-        String[] parts = route.split("/");
         if (route.matches("GET /v1/player/store/items/slug/[^/]+/iap")) {
             player(request);
-            if (!parts[6].equals(app.getString("slug"))) {
-                throw new Failure(404, "Unknown app: " + parts[6]);
+            String slug = route.split("/")[6];
+            if (!slug.equals(app.getString("slug"))) {
+                throw new Failure(404, "Unknown app: " + slug);
             }
             return new JSONObject().put("total", app.getJSONArray("items").length()).put("results", app.getJSONArray("items"));
         }
         throw new Failure(404, "No such path: " + route);
+    }
+
+    private JSONObject charge(String player, JSONObject request) throws Failure, JSONException {
+        String productId = request.optString("productId");
+        boolean known = false;
+        for (int i = 0; i < app.getJSONArray("items").length(); i++) {
+            known |= app.getJSONArray("items").getJSONObject(i).getString("slug").equals(productId);
+        }
+        if (!known) {
+            throw new Failure(404, "Unknown item: " + productId);
+        }
+        if (purchasesToPay.getAndUpdate(n -> Math.max(0, n - 1)) == 0) {
+            throw new Failure(402, "Payment declined: the order of " + productId + " is unpaid");
+        }
+        String orderId = UUID.randomUUID().toString();
+        JSONObject purchase = new JSONObject().put("orderId", orderId).put("productId", productId)
+                .put("developerPayload", request.optString("developerPayload")).put("consumed", false).put("player", player);
+        purchases.put(orderId, purchase);
+        return purchase;
+    }
+
+    /** The player's purchases; only the consumed or unconsumed ones when consumed is given. */
+    private JSONObject histories(String player, String consumed) throws JSONException {
+        JSONArray results = new JSONArray();
+        for (JSONObject purchase : purchases.values()) {
+            if (purchase.getString("player").equals(player)
+                    && (consumed == null || consumed.equals(purchase.getString("consumed")))) {
+                results.put(purchase);
+            }
+        }
+        return new JSONObject().put("total", results.length()).put("results", results);
     }
 
     private void checkClient(String clientId, String clientSecret) throws Failure, JSONException {

@@ -27,13 +27,18 @@ import com.zenbevio.udp.sdk.rest.PostInitRequest;
 import com.zenbevio.udp.sdk.rest.UserLoginToken;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handler bound to the main looper. Provider services send result Maps as Message.obj, and
@@ -88,6 +93,7 @@ public class ChannelHandler extends Handler{
 	 */
 	public void startInit(final InitCallback initCallback) {
 		Logger.logInfo("Initializing.");
+		readUDPCatalog();
 
 		executorService.submit(new Runnable() {
 
@@ -116,6 +122,19 @@ public class ChannelHandler extends Handler{
         });
 	}
 	
+	/**
+	 * Fills itemSlugMap and productIdMap from the game's UDPCatalog.json asset, keyed by the
+	 * provider name. Without the asset, product ids pass unchanged.
+	 */
+	private void readUDPCatalog() {
+		try (Scanner scanner = new Scanner(UnityPlayer.currentActivity.getAssets().open(Utils.ASSET_FILE_NAME), "UTF-8")) {
+			Utils.parseUDPCatalog(new JSONObject(scanner.useDelimiter("\\A").next()), providerService.getProviderName(),
+					itemSlugMap, productIdMap);
+		} catch (IOException | JSONException e) {
+			Logger.logInfo("No " + Utils.ASSET_FILE_NAME + " read: product ids are kept");
+		}
+	}
+
 	/**
 	 * Changes purchaseInfo in place: store becomes the provider name and the product id is mapped
 	 * through itemSlugMap. Both the query token and the order attempt are built before the

@@ -6,11 +6,11 @@ import com.zenbevio.udp.sdk.common.rest.HttpMethod;
 import com.zenbevio.udp.sdk.common.rest.RestClient;
 import com.zenbevio.udp.sdk.common.rest.RestResponse;
 import com.zenbevio.udp.udpsandbox.rest.model.ConsumeRequest;
-import com.zenbevio.udp.udpsandbox.rest.model.GetAllProductsResponse;
+import com.zenbevio.udp.sdk.rest.GetAllProductsResponse;
 import com.zenbevio.udp.udpsandbox.rest.model.GetPurchaseRequest;
 import com.zenbevio.udp.udpsandbox.rest.model.GetPurchaseResponse;
-import com.zenbevio.udp.udpsandbox.rest.model.PostTokenRequest;
-import com.zenbevio.udp.udpsandbox.rest.model.PostTokenResponse;
+import com.zenbevio.udp.sdk.rest.PostTokenRequest;
+import com.zenbevio.udp.sdk.rest.PostTokenResponse;
 import com.zenbevio.udp.udpsandbox.rest.model.PurchaseRequest;
 import com.zenbevio.udp.udpsandbox.rest.model.PurchaseResponse;
 
