@@ -4,6 +4,7 @@ import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.zenbevio.udp.extension.sdk.games.IAuthParamsHelper;
 import com.zenbevio.udp.extension.sdk.games.entity.UdpScope;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,6 +28,7 @@ public class HuaweiAuthParamsHelperImpl implements IAuthParamsHelper {
 
     @Override
     public void setScope(UdpScope scope) {
+        HuaweiSignInAccount.getInstance().getAuthParamsHelper().setScopeList(Collections.singletonList(ScopeAdapter.getInstance().reverseAdapt(scope)));
     }
 
     @Override
