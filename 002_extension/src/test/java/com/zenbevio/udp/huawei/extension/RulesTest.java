@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zenbevio.udp.extension.sdk.games.achievement.AchievementsCallback;
+import com.zenbevio.udp.extension.sdk.games.achievement.UdpAchievementsImpl;
+import com.zenbevio.udp.extension.sdk.games.event.EventsCallback;
+import com.zenbevio.udp.extension.sdk.games.event.UdpEventsImpl;
 import com.zenbevio.udp.extension.sdk.games.extra.ExtrasCallback;
 import com.zenbevio.udp.extension.sdk.games.extra.UdpExtrasImpl;
 import com.zenbevio.udp.extension.sdk.games.leaderboard.LeaderboardsCallback;
 import com.zenbevio.udp.extension.sdk.games.leaderboard.UdpLeaderboardsImpl;
 import com.zenbevio.udp.extension.sdk.utils.Utils;
 import com.zenbevio.udp.huawei.extension.games.ScopeAdapter;
+import com.zenbevio.udp.huawei.extension.games.achievement.AchievementAdapter;
+import com.zenbevio.udp.huawei.extension.games.event.EventAdapter;
 import com.zenbevio.udp.huawei.extension.games.event.PlayerAdapter;
 import com.zenbevio.udp.huawei.extension.games.extra.ArchiveSummaryAdapter;
+import com.zenbevio.udp.huawei.extension.games.extra.ArchiveSummaryUpdateAdapter;
 import com.zenbevio.udp.huawei.extension.games.extra.GameAdapter;
 import com.zenbevio.udp.huawei.extension.games.extra.OperationResultAdapter;
 import com.zenbevio.udp.huawei.extension.games.extra.PlayerStatisticsAdapter;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -43,6 +51,13 @@ public class RulesTest {
         Rec limit = new Rec();
         UdpExtrasImpl.getLimitDetailsSize(activity, limit.as(ExtrasCallback.OnLimitSize.class));
         assertEquals(3145728, (int) limit.<Integer>value());
+        Host.signIn(activity, "map-ann");
+        Rec achievements = new Rec();
+        UdpAchievementsImpl.getAchievementsIntent(activity, achievements.as(AchievementsCallback.OnGetAchievementsIntent.class));
+        assertEquals(Intent.class, achievements.value().getClass());
+        Rec events = new Rec();
+        UdpEventsImpl.getEventList(activity, false, events.as(EventsCallback.OnGetEventList.class));
+        assertEquals(2, events.<List<?>>value().size());
     }
 
     @Test
@@ -52,6 +67,11 @@ public class RulesTest {
         assertEquals(Arrays.asList((Object) null), RankingScoreAdapter.getInstance().listAdapt(Collections.singletonList(null)));
         assertEquals(Arrays.asList((Object) null), RankingVariantsAdapter.getInstance().listAdapt(new ArrayList<>(Collections.singletonList(null))));
         assertEquals(Arrays.asList((Object) null), ArchiveSummaryAdapter.getInstance().listAdapt(Collections.singletonList(null)));
+        assertEquals(Arrays.asList((Object) null), AchievementAdapter.getInstance().listAdapt(Collections.singletonList(null)));
+        assertEquals(Arrays.asList((Object) null), EventAdapter.getInstance().listAdapt(Collections.singletonList(null)));
+        assertNull(AchievementAdapter.getInstance().listAdapt(null));
+        assertNull(EventAdapter.getInstance().listAdapt(null));
+        assertNull(ArchiveSummaryUpdateAdapter.getInstance().adapt(null));
         assertNull(RankingScoresAdapter.getInstance().adapt(null));
         assertNull(PlayerAdapter.getInstance().adapt(null));
         assertEquals("", PlayerAdapter.getInstance().getJSONStr(null));
@@ -60,6 +80,6 @@ public class RulesTest {
         assertNull(OperationResultAdapter.getInstance().adapt(null));
         assertNull(ArchiveSummaryAdapter.getInstance().reverseAdapt(null));
         assertNull(ScopeAdapter.getInstance().setAdapt(null));
-        assertEquals(0, ScopeAdapter.getInstance().reverseAdapt((java.util.List) null).size());
+        assertEquals(0, ScopeAdapter.getInstance().reverseAdapt((List) null).size());
     }
 }

@@ -138,11 +138,11 @@ public class ArchivesClient {
     }
 
     public Task<OperationResult> loadArchiveDetails(ArchiveSummary summary) {
-        return loadArchiveDetails(summary.getId());
+        return Task.call(() -> new OperationResult(find(summary.getId()), null));
     }
 
     public Task<OperationResult> loadArchiveDetails(ArchiveSummary summary, int diffStrategy) {
-        return loadArchiveDetails(summary.getId());
+        return loadArchiveDetails(summary);
     }
 
     /** A null update keeps the summary values in force. */

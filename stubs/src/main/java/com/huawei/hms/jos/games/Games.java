@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.function.BiFunction;
 
 /**
  * Stands in for HMS (Huawei Mobile Services) for this project: hands out the game clients, each
@@ -47,6 +50,29 @@ public class Games {
 
     static ApiException unknown(String id) {
         return new ApiException(ApiException.UNKNOWN_ID, "unknown id: " + id);
+    }
+
+    /** The signed-in player's items, one for each id under key, made on first use. */
+    static <T> Map<String, T> mine(Map<String, Map<String, T>> store, String key, BiFunction<String, Player, T> make)
+            throws ApiException {
+        Player player = player();
+        Map<String, T> items = store.get(player.getPlayerId());
+        if (items == null) {
+            items = new LinkedHashMap<>();
+            for (String id : ids(key)) {
+                items.put(id, make.apply(id, player));
+            }
+            store.put(player.getPlayerId(), items);
+        }
+        return items;
+    }
+
+    static <T> T find(Map<String, T> items, String id) throws ApiException {
+        T item = items.get(id);
+        if (item == null) {
+            throw unknown(id);
+        }
+        return item;
     }
 
     public static AchievementsClient getAchievementsClient(Activity activity) {
