@@ -10,11 +10,19 @@ import com.zenbevio.udp.extension.sdk.Result;
 import com.zenbevio.udp.extension.sdk.UdpExtension;
 import com.zenbevio.udp.extension.sdk.games.LoginCallback;
 import com.zenbevio.udp.extension.sdk.games.UdpGames;
+import com.zenbevio.udp.extension.sdk.games.achievement.AchievementsCallback;
+import com.zenbevio.udp.extension.sdk.games.achievement.UdpAchievementsImpl;
 import com.zenbevio.udp.extension.sdk.games.entity.LeaderboardScoreEntity;
 import com.zenbevio.udp.extension.sdk.games.entity.LeaderboardScoresEntity;
 import com.zenbevio.udp.extension.sdk.games.entity.ScoreSubmissionEntity;
+import com.zenbevio.udp.extension.sdk.games.entity.SnapshotChangeEntity;
+import com.zenbevio.udp.extension.sdk.games.entity.SnapshotContentEntity;
+import com.zenbevio.udp.extension.sdk.games.entity.SnapshotDataEntity;
+import com.zenbevio.udp.extension.sdk.games.entity.SnapshotResult;
 import com.zenbevio.udp.extension.sdk.games.entity.UdpSignInAccount;
 import com.zenbevio.udp.extension.sdk.games.leaderboard.LeaderboardsCallback;
+import com.zenbevio.udp.extension.sdk.games.extra.ExtrasCallback;
+import com.zenbevio.udp.extension.sdk.games.extra.UdpExtrasImpl;
 import com.zenbevio.udp.extension.sdk.games.leaderboard.UdpLeaderboardsImpl;
 
 import org.junit.Test;
@@ -25,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A game's use of the extension: start, sign in (this example plays the sign-in screen), submit a
- * score and read the leaderboard back.
+ * score and read the leaderboard back, save a snapshot and load it, unlock an achievement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionExample {
     public static void main(String[] args) {
-        org.junit.runner.Result r = JUnitCore.runClasses(ExtensionExample.class); r.getFailures().forEach(f -> f.getException().printStackTrace()); System.exit(r.wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(ExtensionExample.class);
+        result.getFailures().forEach(failure -> failure.getException().printStackTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private static void failed(String call, Exception e, Result result) {
@@ -43,6 +53,8 @@ public class ExtensionExample {
         UdpExtension.appInit(activity);
         UdpGames.init(activity);
         shadowOf(Looper.getMainLooper()).idle();
+        // Asks for the snapshot scope at sign-in.
+        UdpExtrasImpl.grantDriveAccess();
 
         UdpGames.login(activity, new LoginCallback() {
             @Override
@@ -89,6 +101,43 @@ public class ExtensionExample {
             @Override
             public void onFailure(Exception e, Result result) {
                 failed("getLeaderboardTopScores", e, result);
+            }
+        });
+
+        SnapshotChangeEntity change = new SnapshotChangeEntity.Builder().setDescription("level 3")
+                .setPlayedTimeMillis(90000).setCurrentProgress(30).build();
+        UdpExtrasImpl.addSnapshot(activity, new SnapshotContentEntity("level=3".getBytes()), change, false, new ExtrasCallback.OnGetSnapshotData() {
+            @Override
+            public void onSuccess(SnapshotDataEntity snapshotData) {
+                System.out.println("snapshot saved: " + snapshotData.getSnapshotId() + " (" + snapshotData.getDescription() + ")");
+                UdpExtrasImpl.loadSnapshotContents(activity, snapshotData.getSnapshotId(), new ExtrasCallback.OnGetSnapshotResult() {
+                    @Override
+                    public void onSuccess(SnapshotResult snapshotResult) {
+                        System.out.println("snapshot loaded: " + new String(snapshotResult.getSnapshot().getSnapshotContent().getContent()));
+                    }
+
+                    @Override
+                    public void onFailure(Exception e, Result result) {
+                        failed("loadSnapshotContents", e, result);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Exception e, Result result) {
+                failed("addSnapshot", e, result);
+            }
+        });
+
+        UdpAchievementsImpl.asyncUnlock(activity, "first_win", new AchievementsCallback.OnUnlock() {
+            @Override
+            public void onSuccess() {
+                System.out.println("achievement first_win unlocked");
+            }
+
+            @Override
+            public void onFailure(Exception e, Result result) {
+                failed("asyncUnlock", e, result);
             }
         });
     }
