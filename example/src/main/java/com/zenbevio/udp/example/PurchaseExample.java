@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseExample implements InitCallback, PurchaseCallback {
     public static void main(String[] args) {
-        org.junit.runner.Result r = JUnitCore.runClasses(PurchaseExample.class); r.getFailures().forEach(f -> f.getException().printStackTrace()); System.exit(r.wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(PurchaseExample.class);
+        result.getFailures().forEach(failure -> failure.getException().printStackTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private int callbacks;
