@@ -94,6 +94,10 @@ public class ExtrasTest {
         Rec image = new Rec();
         UdpExtrasImpl.loadCoverImage(activity, data, image.as(ExtrasCallback.OnGetCoverImage.class));
         assertSame(cover, image.value());
+        Rec noCover = new Rec();
+        UdpExtrasImpl.loadCoverImage(activity, new SnapshotDataEntity.Builder().setSnapshotId(data.getSnapshotId()).build(),
+                noCover.as(ExtrasCallback.OnGetCoverImage.class));
+        assertTrue(noCover.calls.isEmpty());
         Rec thumbnail = new Rec();
         UdpExtrasImpl.getThumbnail(activity, data.getSnapshotId(), thumbnail.as(ExtrasCallback.OnGetCoverImage.class));
         assertSame(cover, thumbnail.value());
