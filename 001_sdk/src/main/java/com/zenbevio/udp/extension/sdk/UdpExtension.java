@@ -42,6 +42,9 @@ public class UdpExtension {
                                 e.printStackTrace();
                             }
                         }
+                        if (ins == null) {
+                            throw new IllegalStateException("No store class for " + declareClass);
+                        }
                         // The target must implement the interface being called. An exception it
                         // throws reaches the caller wrapped by reflection and the proxy.
                         Object o = method.invoke(ins, args);
@@ -77,8 +80,10 @@ public class UdpExtension {
         if (application == null) {
             return;
         }
-        // Sets the store name unconditionally, replacing any configured one, unlike UdpGames.init.
-        Utils.setStoreName("Huawei");
+        // A store name configured earlier is kept, as in UdpGames.init.
+        if (!Utils.hasConfigStoreName) {
+            Utils.setStoreName("Huawei");
+        }
         create(ApplicationDelegate.class).appInit(application);
     }
 }

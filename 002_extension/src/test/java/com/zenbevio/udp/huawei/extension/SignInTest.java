@@ -87,6 +87,7 @@ public class SignInTest {
         for (String uri : new String[]{"games", "email", "https://example.org/one", "https://example.org/two"}) {
             assertTrue(granted, granted.contains(uri));
         }
+        assertTrue(account.getGrantedScopes().contains(new UdpScope("https://example.org/one")));
     }
 
     @Test

@@ -45,6 +45,9 @@ public final class UdpGames {
                                 e.printStackTrace();
                             }
                         }
+                        if (ins == null) {
+                            throw new IllegalStateException("No store class for " + declareClass);
+                        }
                         // The store class must implement the declaring interface. Exceptions
                         // thrown there reach the caller wrapped by reflection and the proxy.
                         Object o = method.invoke(ins, args);

@@ -3,6 +3,8 @@ package com.zenbevio.udp.extension.sdk.utils;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import java.util.Random;
@@ -35,7 +37,7 @@ public class HandleActivityResultFragment extends Fragment {
         startActivityForResult(intent, requestCode, callback);
     }
 
-    public void startActivityForResult(Intent intent, int requestCode,
+    public void startActivityForResult(final Intent intent, final int requestCode,
                                        ActivityResultUtils.Callback callback) {
         if (intent == null) {
             return;
@@ -43,12 +45,21 @@ public class HandleActivityResultFragment extends Fragment {
 
         // save the callback
         mCallbacks.put(requestCode, callback);
-        // The callback stays registered even when the fragment is not added and nothing is
-        // launched.
         if (isAdded()) {
             startActivityForResult(intent, requestCode);
         } else {
-            Logger.logInfo("ActivityResultUtils: fragment is not added");
+            // Asked off the main thread before the posted add has run: launch on the main thread
+            // after it. The callback stays registered if the fragment is still not added then.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAdded()) {
+                        startActivityForResult(intent, requestCode);
+                    } else {
+                        Logger.logInfo("ActivityResultUtils: fragment is not added");
+                    }
+                }
+            });
         }
     }
 

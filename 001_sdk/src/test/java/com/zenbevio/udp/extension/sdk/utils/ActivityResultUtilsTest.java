@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,18 @@ public class ActivityResultUtilsTest {
                 activity.getFragmentManager().findFragmentByTag("UDPHandleActivityResult");
         fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, data);
         fragment.onActivityResult(started.requestCode + 1, Activity.RESULT_OK, data);
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void aLaunchAskedOffTheMainThreadStartsOnceTheFragmentIsAdded() throws InterruptedException {
+        Thread thread = new Thread(() -> ActivityResultUtils.with(activity)
+                .startActivityForResult(new Intent("com.example.SIGN_IN"), callback));
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         assertEquals(1, results.size());
     }
 

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import com.zenbevio.udp.extension.sdk.UdpExtension;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +39,15 @@ public class UtilsTest {
         Utils.setStoreName("HuaWei");
         assertEquals("HuaWei", Utils.STORE_NAME);
         assertTrue(Utils.hasConfigStoreName);
+    }
+
+    @Test
+    public void appInitKeepsAConfiguredStoreName() {
+        Utils.setStoreName("Other");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("No store class for ApplicationDelegate",
+                assertThrows(IllegalStateException.class, () -> UdpExtension.appInit(activity)).getMessage());
+        assertEquals("Other", Utils.STORE_NAME);
     }
 
     @Test

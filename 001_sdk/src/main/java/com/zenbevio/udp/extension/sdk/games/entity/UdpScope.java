@@ -28,6 +28,15 @@ public class UdpScope implements Parcelable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Without a URI only the same instance is equal, as in hashCode.
+        return scopeUri != null && o instanceof UdpScope && scopeUri.equals(((UdpScope) o).scopeUri);
+    }
+
+    @Override
     public String toString(){
         return scopeUri;
     }
