@@ -16,6 +16,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -49,8 +50,8 @@ public class ChannelService {
      * @see ChannelService#purchase(PurchaseInfo, PurchaseCallback)
      */
     public static void init(final Activity activity, AppInfo appInfo, final InitCallback initCallback) {
-        // Every early return in init leaves initCallback uncalled, so a failure here is only
-        // visible in the log.
+        // Without appInfo or initCallback init returns with only a log line; a failure after
+        // these checks is also given to initCallback.
         if (appInfo == null) {
             Logger.logError("AppInfo cannot be null");
             return;
@@ -65,10 +66,12 @@ public class ChannelService {
             channelProviderService = selectProvider(serviceName);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logError("Cannot get store name for UDP to initialize");
+            initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot get store name for UDP to initialize", null);
             return;
         }
         if (channelProviderService == null) {
             Logger.logError("Cannot choose provider service");
+            initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot choose provider service", null);
             return;
         }
         // The key lookup is skipped when the display name is UdpSandbox or UDP. For any other
@@ -82,6 +85,7 @@ public class ChannelService {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.logError("Cannot get RSA public key for " + serviceName + " to initialize");
+                initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot get RSA public key for " + serviceName + " to initialize", null);
                 return;
             }
         }
@@ -97,6 +101,7 @@ public class ChannelService {
                     map.put(name, value);
                 } catch (PackageManager.NameNotFoundException e) {
                     Logger.logError(String.format("Cannot get %s for %s to initialize", name, serviceName));
+                    initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, String.format("Cannot get %s for %s to initialize", name, serviceName), null);
                     return;
                 }
             }
@@ -226,10 +231,12 @@ public class ChannelService {
     }
 
     public static void consumePurchases(List<PurchaseInfo> purchaseInfos, final PurchaseCallback purchaseCallback) {
-        // When this check fails, the problem is only logged and the callback is never called.
         String check = handleEnvCheck(purchaseInfos, "PurchaseInfos", purchaseCallback, "PurchaseCallback");
         if (check != null) {
             Logger.logError(check);
+            if (purchaseCallback != null) {
+                purchaseCallback.onConsumeFinished(ResultCode.SDK_CONSUME_PURCHASE_FAILED, check, null);
+            }
             return;
         }
         channelHandler.startConsume(purchaseInfos, purchaseCallback);
@@ -262,10 +269,13 @@ public class ChannelService {
     }
 
     public static void enableDebugLogging(boolean isEnabled, String tag) {
-        // The check result is not used here, so a provider must already have been chosen by init
-        // or licenseCheck before this is called.
-        handleEnvCheck(channelProviderService, "ChannelProviderService", null, null);
+        // Until init or licenseCheck has chosen a provider, only the SDK's own logging changes.
+        String check = handleEnvCheck(channelProviderService, "ChannelProviderService", null, null);
         Logger.enableDebugLog(isEnabled);
+        if (channelProviderService == null) {
+            Logger.logError(check);
+            return;
+        }
         // A null or empty tag selects the provider's overload without a tag.
         if (Utils.isEmptyString(tag)) {
             channelProviderService.enableDebugLogging(isEnabled);
@@ -335,7 +345,7 @@ public class ChannelService {
             }
             // Upper-cased so the switch matches any casing. Only APTOIDE gets the provider's
             // validation-error hook on a failed check.
-            serviceName = serviceName.toUpperCase();
+            serviceName = serviceName.toUpperCase(Locale.ROOT);
             switch (serviceName) {
                 case "APTOIDE":
                     safetyChannelProviderService(serviceName).handlePremiseValidationError(UnityPlayer.currentActivity, 0);

@@ -231,7 +231,9 @@ public class ProductInfo extends BaseModel {
     public ProductInfo decorateProductInfo() {
         if (!price.equals("")) {
             Pattern p = Pattern.compile(RETRIEVE_INTEGER_REGEX);
-            Matcher matcher = p.matcher(price);
+            // Thousands separators are dropped and a decimal comma becomes a point: "1.234,50" and
+            // "1,234.50" both give "1234.50".
+            Matcher matcher = p.matcher(price.replaceAll(",(?=\\d{3}(?!\\d))|\\.(?=\\d{3}[.,]\\d)", "").replace(',', '.'));
             if (matcher.find()) {
                 String stringPriceDigit = matcher.group(0);
                 price = stringPriceDigit + currency;

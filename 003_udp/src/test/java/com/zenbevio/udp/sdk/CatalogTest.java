@@ -9,6 +9,7 @@ import com.zenbevio.udp.sdk.internal.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,10 +33,23 @@ public class CatalogTest extends HostTest {
     }
 
     @Test
+    public void updatersDoNotWaitBehindEachOther() throws Exception {
+        Catalog catalog = new Catalog("htc", activity, appInfo("sample-client-secret"));
+        catalog.update();
+        catalog.update();
+        catalog.update().get(10, TimeUnit.SECONDS);
+        assertEquals(3, catalog.getProductList().size());
+    }
+
+    @Test
     public void decoratedPricesCarryTheCurrencyAndMicros() {
         ProductInfo product = new ProductInfo().setPrice("$1.50").setCurrency("USD").decorateProductInfo();
         assertEquals("1.50USD", product.getPrice());
         assertEquals(1500000, product.getPriceAmountMicros());
+        product = new ProductInfo().setPrice("1.234,50 €").setCurrency("EUR").decorateProductInfo();
+        assertEquals("1234.50EUR", product.getPrice());
+        assertEquals(1234500000, product.getPriceAmountMicros());
+        assertEquals("1200JPY", new ProductInfo().setPrice("¥1,200").setCurrency("JPY").decorateProductInfo().getPrice());
         product = new ProductInfo().setPrice("free").setCurrency("USD").setPriceAmountMicros(5).decorateProductInfo();
         assertEquals("0USD", product.getPrice());
         assertEquals(0, product.getPriceAmountMicros());

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenbevio.udp.extension.sdk.utils.Logger;
 import com.zenbevio.udp.sdk.common.rest.BaseModel;
+import com.zenbevio.udp.sdk.internal.Utils;
+
+import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,15 +34,19 @@ public class ChannelServiceTest extends HostTest {
     @Test
     public void callsBeforeInitFailWithPleaseInitializeFirst() {
         ReflectionHelpers.setStaticField(ChannelService.class, "channelHandler", null);
+        ReflectionHelpers.setStaticField(ChannelService.class, "channelProviderService", null);
+        ChannelService.enableDebugLogging(false, null);
         Recorder recorder = new Recorder();
         PurchaseInfo purchase = new PurchaseInfo();
         purchase.setProductId("gem_pack");
         ChannelService.purchase(purchase, recorder);
         ChannelService.consumePurchase(purchase, recorder);
+        ChannelService.consumePurchases(List.of(purchase), recorder);
         ChannelService.queryInventory(new String[] {"gem_pack"}, recorder);
         assertEquals(List.of(
                 "purchase " + ResultCode.SDK_PURCHASE_FAILED + " Please initialize first " + purchase.toJsonString(),
                 "consume " + ResultCode.SDK_CONSUME_PURCHASE_FAILED + " Please initialize first " + purchase.toJsonString(),
+                "consume " + ResultCode.SDK_CONSUME_PURCHASE_FAILED + " Please initialize first null",
                 "query " + ResultCode.SDK_QUERY_INVENTORY_FAILED + " Please initialize first {\"productIds\":\"[gem_pack]\"}"),
                 recorder.calls);
     }
@@ -66,6 +73,12 @@ public class ChannelServiceTest extends HostTest {
         assertEquals(List.of("init " + ResultCode.SDK_INIT_FAILED + " Invalid client credentials"), recorder.calls);
         assertNull(recorder.userInfo);
         assertTrue(buy("gem_pack", false).calls.get(0).contains(" Please initialize first "));
+
+        // a game whose manifest names no store
+        ReflectionHelpers.setStaticField(Utils.class, "manifestBundle", new Bundle());
+        Recorder noStore = init(SECRET, false);
+        ReflectionHelpers.setStaticField(Utils.class, "manifestBundle", null);
+        assertEquals(List.of("init " + ResultCode.SDK_INIT_FAILED + " Cannot choose provider service"), noStore.calls);
     }
 
     @Test

@@ -55,9 +55,11 @@ public class Catalog
     private AppInfo appInfo;
     /**
      * Three threads are shared by all updaters. An updater holds one thread while it blocks on its
-     * token and product-fetch tasks, which are queued on this same pool.
+     * token and product-fetch tasks, which run on requestExecutor so that they never wait behind
+     * updaters.
      */
     private ExecutorService executor = Executors.newFixedThreadPool(3);
+    private ExecutorService requestExecutor = Executors.newCachedThreadPool();
     private String cachedAccessToken;
 
     public Catalog(String store, Context context, AppInfo appInfo)
@@ -70,7 +72,8 @@ public class Catalog
 
     /**
      * productList is created only by CatalogUpdater, so this must be called after an update has
-     * started filling a new list.
+     * started filling a new list. The updater fills it holding this catalog's lock, which readers
+     * take too, so they never see a list half built.
      */
     private void put(String productId, ProductInfo product)
     {
@@ -90,9 +93,9 @@ public class Catalog
         }
         catch (Exception e)
         {
-            return this.products.get(productId);
+            synchronized (this) { return this.products.get(productId); }
         }
-        return this.products.get(productId);
+        synchronized (this) { return this.products.get(productId); }
     }
     
     /**
@@ -115,16 +118,16 @@ public class Catalog
         }
         catch (InterruptedException e)
         {
-            return this.productList;
+            synchronized (this) { return this.productList; }
         }
         catch (ExecutionException e)
         {
-            return this.productList;
+            synchronized (this) { return this.productList; }
         }
-        return this.productList;
+        synchronized (this) { return this.productList; }
     }
 
-    public void remove(String productId)
+    public synchronized void remove(String productId)
     {
         // Removes from the map only. An absent id is ignored.
         if (this.products.containsKey(productId))
@@ -326,27 +329,30 @@ public class Catalog
             // This is stamped only after a successful fetch, so a failed or interrupted fetch
             // leaves the 10-minute window open for the next call. The map is not cleared, so ids
             // from earlier fetches stay unless overwritten or removed.
-            updatedTime = System.currentTimeMillis() / 1000;
-            productList = new ArrayList<ProductInfo>();
-            for (int i = 0; i < response.getTotal(); i++)
+            synchronized (Catalog.this)
             {
-                Item product = response.getResults()[i];
+                updatedTime = System.currentTimeMillis() / 1000;
+                productList = new ArrayList<ProductInfo>();
+                for (int i = 0; i < response.getTotal(); i++)
+                {
+                    Item product = response.getResults()[i];
 
-                ProductInfo productInfo = new ProductInfo().setProductId(product.getSlug()).setTitle(product.getName())
-                        .setDescription(product.getDescription());
+                    ProductInfo productInfo = new ProductInfo().setProductId(product.getSlug()).setTitle(product.getName())
+                            .setDescription(product.getDescription());
                 
-                //product.getType 是 IAP/Subscription 需要传给应用的 INAPP/SUBS
-                if(product.getType().equalsIgnoreCase("IAP")){
-                    productInfo.setItemType(ItemType.inapp.name());
-                }else{
-                    productInfo.setItemType(ItemType.subs.name());
+                    //product.getType 是 IAP/Subscription 需要传给应用的 INAPP/SUBS
+                    if(product.getType().equalsIgnoreCase("IAP")){
+                        productInfo.setItemType(ItemType.inapp.name());
+                    }else{
+                        productInfo.setItemType(ItemType.subs.name());
+                    }
+                
+                    //设置Product是否是consumable 
+                    productInfo.setConsumable(product.isConsumable() && productInfo.getItemType().equalsIgnoreCase(ItemType.inapp.name()));
+
+                    parsingPrices(productInfo, product.getPriceSets());
+                    put(productInfo.getProductId(), productInfo);
                 }
-                
-                //设置Product是否是consumable 
-                productInfo.setConsumable(product.isConsumable() && productInfo.getItemType().equalsIgnoreCase(ItemType.inapp.name()));
-
-                parsingPrices(productInfo, product.getPriceSets());
-                put(productInfo.getProductId(), productInfo);
             }
         }
 
@@ -357,7 +363,7 @@ public class Catalog
          */
         private Future<String> getAccessToken()
         {
-            return executor.submit(new Callable<String>()
+            return requestExecutor.submit(new Callable<String>()
             {
                 @Override
                 public String call() throws Exception
@@ -388,7 +394,7 @@ public class Catalog
          */
         private Future<GetAllProductsResponse> fetchProducts()
         {
-            return executor.submit(new Callable<GetAllProductsResponse>()
+            return requestExecutor.submit(new Callable<GetAllProductsResponse>()
             {
                 @Override
                 public GetAllProductsResponse call() throws Exception

@@ -2,6 +2,8 @@ package com.zenbevio.udp.sdk.provider;
 
 import com.zenbevio.udp.extension.sdk.utils.Logger;
 
+import java.util.Locale;
+
 /**
  * Provide an entry point to get service from certain support channel
  */
@@ -14,8 +16,8 @@ public class ChannelProvider {
 	 * and returns null. An empty name throws at substring.
 	 */
 	private static Object getClass(String channelName, String classNameSuffix) {
-		channelName = channelName.toLowerCase();
-        String capChannelName = channelName.substring(0, 1).toUpperCase() + channelName.substring(1);
+		channelName = channelName.toLowerCase(Locale.ROOT);
+        String capChannelName = channelName.substring(0, 1).toUpperCase(Locale.ROOT) + channelName.substring(1);
         String className = String.format("com.zenbevio.udp.sdk.provider.%s.%s%s", channelName, capChannelName, classNameSuffix);
 
         Object service = null;

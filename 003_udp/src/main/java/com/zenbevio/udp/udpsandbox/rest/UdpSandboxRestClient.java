@@ -45,7 +45,7 @@ public class UdpSandboxRestClient extends RestClient {
      * Lazily creates the single instance, so the constructor's URL rewrite happens only on the
      * first call.
      */
-    public static UdpSandboxRestClient getInstance() {
+    public static synchronized UdpSandboxRestClient getInstance() {
         if (instance == null) {
             instance = new UdpSandboxRestClient();
         }
