@@ -201,9 +201,9 @@ public class HuaweiUdpGames implements GamesDelegate {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger.logInfo("login, signOut success.");
+                HuaweiSignInAccount.getInstance().clearAuthParams();
+                HuaweiSignInAccount.getInstance().clearAntiAddictionCallback();
                 if (callback != null) {
-                    HuaweiSignInAccount.getInstance().clearAuthParams();
-                    HuaweiSignInAccount.getInstance().clearAntiAddictionCallback();
                     callback.onSignOut();
                 }
             }
@@ -288,6 +288,7 @@ public class HuaweiUdpGames implements GamesDelegate {
             Logger.logError("activity can not be null");
             return;
         }
+        unregisterSMSBroadcastReceiver(activity);
         this.smsBR = new SMSBroadcastReceiver(onSMSReceive);
         IntentFilter intentFilter = new IntentFilter("com.huawei.hms.auth.api.phone.SMS_RETRIEVED");
         activity.registerReceiver(smsBR, intentFilter);
