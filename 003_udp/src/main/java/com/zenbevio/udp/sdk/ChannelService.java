@@ -65,13 +65,11 @@ public class ChannelService {
             serviceName = Utils.getAndroidMetadata(activity, "CHANNEL_NAME");
             channelProviderService = selectProvider(serviceName);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.logError("Cannot get store name for UDP to initialize");
-            initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot get store name for UDP to initialize", null);
+            initFailed(initCallback, "Cannot get store name for UDP to initialize");
             return;
         }
         if (channelProviderService == null) {
-            Logger.logError("Cannot choose provider service");
-            initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot choose provider service", null);
+            initFailed(initCallback, "Cannot choose provider service");
             return;
         }
         // The key lookup is skipped when the display name is UdpSandbox or UDP. For any other
@@ -84,8 +82,7 @@ public class ChannelService {
                     appInfo.setRSAPublicKey(rsaPublicKey);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Logger.logError("Cannot get RSA public key for " + serviceName + " to initialize");
-                initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, "Cannot get RSA public key for " + serviceName + " to initialize", null);
+                initFailed(initCallback, "Cannot get RSA public key for " + serviceName + " to initialize");
                 return;
             }
         }
@@ -100,8 +97,7 @@ public class ChannelService {
                     String value = Utils.getAndroidMetadata(activity, name).trim();
                     map.put(name, value);
                 } catch (PackageManager.NameNotFoundException e) {
-                    Logger.logError(String.format("Cannot get %s for %s to initialize", name, serviceName));
-                    initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, String.format("Cannot get %s for %s to initialize", name, serviceName), null);
+                    initFailed(initCallback, String.format("Cannot get %s for %s to initialize", name, serviceName));
                     return;
                 }
             }
@@ -116,6 +112,11 @@ public class ChannelService {
                 channelHandler.startInit(initCallback);
             }
         });
+    }
+
+    private static void initFailed(InitCallback initCallback, String message) {
+        Logger.logError(message);
+        initCallback.onInitFinished(ResultCode.SDK_INIT_FAILED, message, null);
     }
 
     /**
