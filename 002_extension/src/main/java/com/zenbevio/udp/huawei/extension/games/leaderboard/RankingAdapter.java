@@ -25,30 +25,30 @@ public class RankingAdapter implements EntityAdapter<Ranking, LeaderboardEntity>
     }
 
     @Override
-    public LeaderboardEntity adapt(Ranking uReward) {
+    public LeaderboardEntity adapt(Ranking ranking) {
         // A null ranking maps to null rather than to an empty entity.
-        if (uReward == null){
+        if (ranking == null){
             return null;
         }
 
         return new LeaderboardEntity.Builder()
-                .setLeaderboardDisplayName(uReward.getRankingDisplayName())
-                .setLeaderboardId(uReward.getRankingId())
-                .setLeaderboardImageUri(uReward.getRankingImageUri())
-                .setLeaderboardScoreOrder(uReward.getRankingScoreOrder())
-                .setLeaderboardVariants(RankingVariantsAdapter.getInstance().listAdapt(uReward.getRankingVariants()))
+                .setLeaderboardDisplayName(ranking.getRankingDisplayName())
+                .setLeaderboardId(ranking.getRankingId())
+                .setLeaderboardImageUri(ranking.getRankingImageUri())
+                .setLeaderboardScoreOrder(ranking.getRankingScoreOrder())
+                .setLeaderboardVariants(RankingVariantsAdapter.getInstance().listAdapt(ranking.getRankingVariants()))
                 .build();
     }
 
-    public List<LeaderboardEntity> listAdapt(List<Ranking> uRewards){
+    public List<LeaderboardEntity> listAdapt(List<Ranking> rankings){
         // A null list gives null, not an empty list. Null elements become null entries, so size
         // and order match the input.
-        if (uRewards == null){
+        if (rankings == null){
             return null;
         }
         List<LeaderboardEntity> list = new ArrayList<>();
-        for (Ranking uReward : uRewards) {
-            list.add(adapt(uReward));
+        for (Ranking ranking : rankings) {
+            list.add(adapt(ranking));
         }
         return list;
     }

@@ -24,35 +24,35 @@ public class RankingScoreAdapter implements EntityAdapter<RankingScore, Leaderbo
     }
 
     @Override
-    public LeaderboardScoreEntity adapt(RankingScore uReward) {
+    public LeaderboardScoreEntity adapt(RankingScore rankingScore) {
         // A null score maps to null, so callers must allow for a null entity.
-        if (uReward == null){
+        if (rankingScore == null){
             return null;
         }
 
         // Field names differ between the two APIs: scoreTips becomes scoreTag and timeDimension
         // becomes timeSpan.
         return new LeaderboardScoreEntity.Builder()
-                .setDisplayRank(uReward.getDisplayRank())
-                .setLeaderboardDisplayScore(uReward.getRankingDisplayScore())
-                .setPlayerRank(uReward.getPlayerRank())
-                .setPlayerRawScore(uReward.getPlayerRawScore())
-                .setScoreOwnerPlayer(PlayerAdapter.getInstance().adapt(uReward.getScoreOwnerPlayer()))
-                .setScoreTag(uReward.getScoreTips())
-                .setTimeSpan(uReward.getTimeDimension())
-                .setScoreTimestamp(uReward.getScoreTimestamp())
+                .setDisplayRank(rankingScore.getDisplayRank())
+                .setLeaderboardDisplayScore(rankingScore.getRankingDisplayScore())
+                .setPlayerRank(rankingScore.getPlayerRank())
+                .setPlayerRawScore(rankingScore.getPlayerRawScore())
+                .setScoreOwnerPlayer(PlayerAdapter.getInstance().adapt(rankingScore.getScoreOwnerPlayer()))
+                .setScoreTag(rankingScore.getScoreTips())
+                .setTimeSpan(rankingScore.getTimeDimension())
+                .setScoreTimestamp(rankingScore.getScoreTimestamp())
                 .build();
     }
 
-    public List<LeaderboardScoreEntity> listAdapt(List<RankingScore> uRewards){
+    public List<LeaderboardScoreEntity> listAdapt(List<RankingScore> rankingScores){
         // A null list yields null. Every element, null included, is adapted in place, so positions
         // match the input list.
-        if (uRewards == null){
+        if (rankingScores == null){
             return null;
         }
         List<LeaderboardScoreEntity> list = new ArrayList<>();
-        for (RankingScore uReward : uRewards) {
-            list.add(getInstance().adapt(uReward));
+        for (RankingScore rankingScore : rankingScores) {
+            list.add(getInstance().adapt(rankingScore));
         }
         return list;
     }

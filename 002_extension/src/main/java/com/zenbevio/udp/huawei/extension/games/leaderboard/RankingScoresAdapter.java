@@ -19,15 +19,15 @@ public class RankingScoresAdapter implements EntityAdapter<RankingsClient.Rankin
     }
 
     @Override
-    public LeaderboardScoresEntity adapt(RankingsClient.RankingScores uReward) {
+    public LeaderboardScoresEntity adapt(RankingsClient.RankingScores rankingScores) {
         // Null input gives null. A null ranking or score list inside is passed on as null, not
         // replaced with empty values.
-        if (uReward == null){
+        if (rankingScores == null){
             return null;
         }
 
-        return new LeaderboardScoresEntity(RankingAdapter.getInstance().adapt(uReward.getRanking()),
-                RankingScoreAdapter.getInstance().listAdapt(uReward.getRankingScores()));
+        return new LeaderboardScoresEntity(RankingAdapter.getInstance().adapt(rankingScores.getRanking()),
+                RankingScoreAdapter.getInstance().listAdapt(rankingScores.getRankingScores()));
     }
 
 }
