@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Handler bound to the main looper. Provider services send result Maps as Message.obj, and
- * msg.what selects the case: init (1000), purchase (3000), consume (6000) or inventory (7000).
+ * msg.what, a ChannelAction, selects the case: init, purchase, consume or inventory.
  */
 public class ChannelHandler extends Handler{
 
@@ -88,8 +88,8 @@ public class ChannelHandler extends Handler{
 	}
 	
 	/**
-	 * Returns at once. The outcome comes back later through handleMessage as a 1000 message
-	 * carrying initCallback.
+	 * Returns at once. The outcome comes back later through handleMessage as an INIT_ACTION
+	 * message carrying initCallback.
 	 */
 	public void startInit(final InitCallback initCallback) {
 		Logger.logInfo("Initializing.");
@@ -211,12 +211,12 @@ public class ChannelHandler extends Handler{
 		Integer result = (Integer) message.get("RESULT");
 		String resultMessage = (String) message.get("MESSAGE");
 		switch (action) {
-		case 1000:
+		case ChannelAction.INIT_ACTION:
 			String uid = (String) message.get("UID");
 			String loginToken = (String) message.get("LOGINTOKEN");
 			handleInitMessage(result, resultMessage, uid, loginToken, (InitCallback) message.get("UDPCALLBACK"));
 			break;
-		case 3000:
+		case ChannelAction.PURCHASE_ACTION:
 			PurchaseInfo purchaseInfo = null;
 			// A missing, empty or unparseable purchase JSON leaves purchaseInfo null, which
 			// handlePurchaseMessage reports with an empty JSON string.
@@ -231,12 +231,12 @@ public class ChannelHandler extends Handler{
 			}
 			handlePurchaseMessage(purchaseInfo, result, resultMessage, (PurchaseCallback)message.get("UDPCALLBACK"));
 			break;
-		case 6000:
+		case ChannelAction.PURCHASE_CONSUME_ACTION:
 			final String consumePurchaseInfoJsonString = (String) message.get("PURCHASEJSONSTRING");
 			PurchaseInfo consumePurchaseInfo = Utils.getPurchaseInfoFromStorePurchaseJsonString(this, channel, consumePurchaseInfoJsonString);
 			handleConsumeMessage(result, resultMessage, consumePurchaseInfo, (PurchaseCallback)message.get("UDPCALLBACK"));
 			break;
-		case 7000:
+		case ChannelAction.QUERY_INVENTORY_ACTION:
 			InventoryInfo inventoryInfo = (InventoryInfo) message.get("INVENTORYINFO");
 			handleQueryInventoryMessage(result, resultMessage, inventoryInfo, (PurchaseCallback)message.get("UDPCALLBACK"));
 			break;

@@ -130,13 +130,13 @@ public class Utils {
     public static final String UDPCALLBACK  = "UDPCALLBACK";
 
     /**
-     * The result goes in a map under obj, keyed by the constants above. what=1000 marks an init
-     * result; purchase, consume and inventory use 3000, 6000 and 7000.
+     * The result goes in a map under obj, keyed by the constants above; what is the ChannelAction of
+     * the result.
      */
     public static void sendInitMessage(Handler handler, String channel, Integer retCode, String message, String uid, String loginToken, InitCallback cbListener) {
         Message resultMessage = new Message();
         // init result
-        resultMessage.what = 1000;
+        resultMessage.what = ChannelAction.INIT_ACTION;
         Map<String, Object> result = new HashMap<String, Object>();
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
@@ -153,7 +153,7 @@ public class Utils {
     public static void sendPurchaseMessage(Handler handler, String channel, Integer retCode, String puchaseJsonString, String message, PurchaseCallback cbListener) {
         Message resultMessage = new Message();
         // purchase result
-        resultMessage.what = 3000;
+        resultMessage.what = ChannelAction.PURCHASE_ACTION;
         Map<String, Object> result = new HashMap<String, Object>();
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
@@ -167,7 +167,7 @@ public class Utils {
     public static void sendConsumeMessage(Handler handler, String channel, Integer retCode, String puchaseJsonString, String message, PurchaseCallback cbListener) {
         Message resultMessage = new Message();
         // consume result
-        resultMessage.what = 6000;
+        resultMessage.what = ChannelAction.PURCHASE_CONSUME_ACTION;
         Map<String, Object> result = new HashMap<String, Object>();
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
@@ -181,7 +181,7 @@ public class Utils {
     public static void sendQueryInventoryMessage(ChannelHandler handler, String channel, Integer retCode, InventoryInfo inventoryInfo, String message, PurchaseCallback cbListener) {
         Message resultMessage = new Message();
         // query inventory result
-        resultMessage.what = 7000;
+        resultMessage.what = ChannelAction.QUERY_INVENTORY_ACTION;
         Map<String, Object> result = new HashMap<String, Object>();
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
