@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.zenbevio.udp.sdk.AppInfo;
+import com.zenbevio.udp.sdk.BuildConfig;
 import com.zenbevio.udp.sdk.DeviceInfo;
 import com.zenbevio.udp.sdk.InitCallback;
 import com.zenbevio.udp.sdk.InventoryInfo;
@@ -294,7 +295,7 @@ public class ChannelHandler extends Handler{
 		initRequest.setClientId(appInfo.getClientId());
 		initRequest.setDeviceInfo(DeviceInfo.getDeviceInfoJsonString(activity));
 
-		Logger.logInfo(String.format("UDP Version: %s", "v2.0.0"));
+		Logger.logInfo(String.format("UDP Version: %s", BuildConfig.VERSION_NAME));
 		Logger.logDebug(String.format("DeviceId(%s): %s, ClientId: %s", 
 				initRequest.getType(),
 				initRequest.getDeviceId(),

@@ -18,6 +18,7 @@ import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.playerstats.GamePlayerStatistics;
 import com.zenbevio.udp.extension.sdk.Result;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotChangeEntity;
+import com.zenbevio.udp.extension.sdk.games.entity.SnapshotConstants;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotContentEntity;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotDataEntity;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotEntity;
@@ -456,9 +457,10 @@ public class HuaweiExtras implements UdpExtras {
     @Override
     public void loadSnapshotContents(Activity activity, String snapshotId, int errorHandlePolicy, ExtrasCallback.OnGetSnapshotResult callback) {
         Task<OperationResult> task;
-        // -1 means no policy: it takes the same single-argument loadArchiveDetails call as the
-        // snapshotId-only overload. Any other value is handed to the SDK unchanged.
-        if (errorHandlePolicy == -1) {
+        // RESOLUTION_POLICY_MANUAL means no policy: it takes the same single-argument
+        // loadArchiveDetails call as the snapshotId-only overload. Any other value is handed to
+        // the SDK unchanged.
+        if (errorHandlePolicy == SnapshotConstants.RESOLUTION_POLICY_MANUAL) {
             task = HuaweiUdpGames.getArchiveClient(activity).loadArchiveDetails(snapshotId);
         } else {
             task = HuaweiUdpGames.getArchiveClient(activity).loadArchiveDetails(snapshotId, errorHandlePolicy);
@@ -536,8 +538,8 @@ public class HuaweiExtras implements UdpExtras {
             return;
         }
         ArchiveSummary archiveSummary = ArchiveSummaryAdapter.getInstance().reverseAdapt(snapshotDataEntity);
-        // Here errorHandlePolicy is forwarded as given, including -1; the -1 handling exists only
-        // in the snapshotId overload.
+        // Here errorHandlePolicy is forwarded as given, including RESOLUTION_POLICY_MANUAL, which
+        // is handled only in the snapshotId overload.
         Task<OperationResult> task = HuaweiUdpGames.getArchiveClient(activity).loadArchiveDetails(archiveSummary, errorHandlePolicy);
         task.addOnSuccessListener(new OnSuccessListener<OperationResult>() {
             @Override
