@@ -81,12 +81,12 @@ public class InventoryInfo {
         JSONArray purchaseJsonArray = new JSONArray();
         JSONArray productJsonArray = new JSONArray();
         try {
-            for (Map.Entry pair : productMap.entrySet()) {
-                ProductInfo productInfo = (ProductInfo)pair.getValue();
+            for (Map.Entry<String, ProductInfo> pair : productMap.entrySet()) {
+                ProductInfo productInfo = pair.getValue();
                 productJsonArray.put(productInfo.toJsonObject());
             }
-            for (Map.Entry pair : purchaseMap.entrySet()) {
-                PurchaseInfo purchaseInfo = (PurchaseInfo)pair.getValue();
+            for (Map.Entry<String, PurchaseInfo> pair : purchaseMap.entrySet()) {
+                PurchaseInfo purchaseInfo = pair.getValue();
                 purchaseJsonArray.put(purchaseInfo.toJsonObject());
             }
             jsonObject.put("purchases", purchaseJsonArray);

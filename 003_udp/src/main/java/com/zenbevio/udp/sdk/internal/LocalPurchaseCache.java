@@ -80,7 +80,7 @@ public class LocalPurchaseCache {
 		if (purchaseInfoJson.equals("null")) return null;
 		PurchaseInfo pf = null;
 		try {
-			pf = (PurchaseInfo) BaseModel.fromJsonObject(PurchaseInfo.class, new JSONObject(purchaseInfoJson));
+			pf = BaseModel.fromJsonObject(PurchaseInfo.class, new JSONObject(purchaseInfoJson));
 		} catch (JSONException e){
 			Logger.logError("LocalPurchaseCache Json Error");
 		}
@@ -95,7 +95,7 @@ public class LocalPurchaseCache {
 		Map<String, ?> allEntries = sharedPref.getAll();
 		for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
 		    try {
-				result.add((PurchaseInfo)PurchaseInfo.fromJsonObject(PurchaseInfo.class, new JSONObject((String) entry.getValue())));
+				result.add(PurchaseInfo.fromJsonObject(PurchaseInfo.class, new JSONObject((String) entry.getValue())));
 			} catch (JSONException e) {
 				Logger.logError(e.getMessage());
 			}
