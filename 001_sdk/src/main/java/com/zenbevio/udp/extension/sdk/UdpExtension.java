@@ -47,8 +47,7 @@ public class UdpExtension {
                         }
                         // The target must implement the interface being called. An exception it
                         // throws reaches the caller wrapped by reflection and the proxy.
-                        Object o = method.invoke(ins, args);
-                        return o;
+                        return method.invoke(ins, args);
                     }
                 });
     }

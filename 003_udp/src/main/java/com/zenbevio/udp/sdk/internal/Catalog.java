@@ -13,7 +13,6 @@ import com.zenbevio.udp.sdk.provider.ChannelProviderService;
 import com.zenbevio.udp.sdk.rest.GetAllProductsResponse;
 import com.zenbevio.udp.sdk.rest.Item;
 import com.zenbevio.udp.sdk.rest.PostTokenRequest;
-import com.zenbevio.udp.sdk.rest.PostTokenResponse;
 import com.zenbevio.udp.sdk.rest.UnityChannelRestClient;
 
 import java.util.ArrayList;
@@ -379,10 +378,7 @@ public class Catalog
                     
                     request.setExternal_id(build_id);
                     request.setExternal_token(build_id);
-                    PostTokenResponse response = UnityChannelRestClient.getInstance().postToken(request);
-                    String result = response.getAccess_token();
-
-                    return result;
+                    return UnityChannelRestClient.getInstance().postToken(request).getAccess_token();
                 }
             });
         }
@@ -403,9 +399,7 @@ public class Catalog
                     // Reads cachedAccessToken when the task runs, which is after the token step of
                     // this run has finished.
                     queryParam.put("token", cachedAccessToken);
-                    GetAllProductsResponse result = UnityChannelRestClient.getInstance().getAllProducts(
-                            appInfo.getAppSlug(), queryParam);
-                    return result;
+                    return UnityChannelRestClient.getInstance().getAllProducts(appInfo.getAppSlug(), queryParam);
                 }
             });
         }

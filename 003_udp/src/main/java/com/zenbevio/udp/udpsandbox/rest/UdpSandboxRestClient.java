@@ -73,8 +73,7 @@ public class UdpSandboxRestClient extends RestClient {
         checkErrorAndThrow(restResponse);
 
         // return response entity
-        PostTokenResponse response = (PostTokenResponse) restResponse.getEntity();
-        return response;
+        return (PostTokenResponse) restResponse.getEntity();
     }
 
     public PurchaseResponse purchase(PurchaseRequest request, Map<String, String> queryParam) {
@@ -93,8 +92,7 @@ public class UdpSandboxRestClient extends RestClient {
         checkErrorAndThrow(restResponse);
 
         // return response entity
-        PurchaseResponse response = (PurchaseResponse) restResponse.getEntity();
-        return response;
+        return (PurchaseResponse) restResponse.getEntity();
     }
 
     /**
@@ -120,8 +118,7 @@ public class UdpSandboxRestClient extends RestClient {
         checkErrorAndThrow(restResponse);
 
         // return response entity
-        GetAllProductsResponse response = (GetAllProductsResponse) restResponse.getEntity();
-        return response;
+        return (GetAllProductsResponse) restResponse.getEntity();
     }
 
     /**
@@ -166,8 +163,7 @@ public class UdpSandboxRestClient extends RestClient {
         checkErrorAndThrow(restResponse);
 
         // return response entity
-        GetPurchaseResponse response = (GetPurchaseResponse) restResponse.getEntity();
-        return response;
+        return (GetPurchaseResponse) restResponse.getEntity();
     }
 
 

@@ -50,8 +50,7 @@ public final class UdpGames {
                         }
                         // The store class must implement the declaring interface. Exceptions
                         // thrown there reach the caller wrapped by reflection and the proxy.
-                        Object o = method.invoke(ins, args);
-                        return o;
+                        return method.invoke(ins, args);
                     }
                 });
     }

@@ -92,8 +92,7 @@ public class Utils {
         // single line.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] byteArray = outputStream.toByteArray();
-        String encodedString = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        return encodedString;
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
     public static void setStoreName(String storeName) {
         STORE_NAME = formattedName(storeName);

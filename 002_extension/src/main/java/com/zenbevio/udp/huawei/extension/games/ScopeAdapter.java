@@ -40,8 +40,7 @@ public class ScopeAdapter implements EntityAdapter<Scope, UdpScope> {
         List<Scope> list = new ArrayList<>();
         if (scopeList != null) {
             for (UdpScope scope : scopeList) {
-                Scope tmp = new Scope(scope.getScopeUri());
-                list.add(tmp);
+                list.add(new Scope(scope.getScopeUri()));
             }
         }
         return list;

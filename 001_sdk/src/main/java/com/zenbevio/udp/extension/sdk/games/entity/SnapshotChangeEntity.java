@@ -165,10 +165,9 @@ public class SnapshotChangeEntity implements Parcelable {
             }
 
             // loads bitmap from the file path.
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             // decodeFile returns null when the file is missing or cannot be decoded, and that null
             // replaces any earlier image.
-            coverImage = bitmap;
+            coverImage = BitmapFactory.decodeFile(imgPath);
             return this;
         }
 

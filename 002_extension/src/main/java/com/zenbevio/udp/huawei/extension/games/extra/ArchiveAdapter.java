@@ -6,7 +6,6 @@ import com.huawei.hms.jos.games.archive.ArchiveImpl;
 import com.huawei.hms.jos.games.archive.ArchiveSummary;
 import com.zenbevio.udp.extension.sdk.EntityAdapter;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotContentEntity;
-import com.zenbevio.udp.extension.sdk.games.entity.SnapshotDataEntity;
 import com.zenbevio.udp.extension.sdk.games.entity.SnapshotEntity;
 import com.zenbevio.udp.extension.sdk.utils.Logger;
 
@@ -45,8 +44,7 @@ public class ArchiveAdapter implements EntityAdapter<Archive, SnapshotEntity> {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    SnapshotDataEntity snapshotDataEntity = ArchiveSummaryAdapter.getInstance().adapt(entity.getSummary());
-    snapshotEntity.setSnapshotData(snapshotDataEntity);
+    snapshotEntity.setSnapshotData(ArchiveSummaryAdapter.getInstance().adapt(entity.getSummary()));
     return snapshotEntity;
   }
 

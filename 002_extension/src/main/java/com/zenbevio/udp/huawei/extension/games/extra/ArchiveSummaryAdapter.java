@@ -37,7 +37,7 @@ public class ArchiveSummaryAdapter implements EntityAdapter<ArchiveSummary, Snap
     if(entity == null){
       return null;
     }
-    SnapshotDataEntity result = new SnapshotDataEntity.Builder()
+    return new SnapshotDataEntity.Builder()
             .setSnapshotId(entity.getId())
             .setUniqueName(entity.getFileName())
             .setDescription(entity.getDescInfo())
@@ -49,8 +49,6 @@ public class ArchiveSummaryAdapter implements EntityAdapter<ArchiveSummary, Snap
             .setGame(GameAdapter.getInstance().adapt(entity.getGameSummary()))
             .setLastModifiedTimestamp(entity.getRecentUpdateTime())
             .build();
-
-    return result;
   }
 
   /**
