@@ -150,7 +150,7 @@ public class Utils {
 
     public static final String PURCHASE_JSON_STRING = "PURCHASEJSONSTRING";
 
-    public static void sendPurchaseMessage(Handler handler, String channel, Integer retCode, String puchaseJsonString, String message, PurchaseCallback cbListener) {
+    public static void sendPurchaseMessage(Handler handler, String channel, Integer retCode, String purchaseJsonString, String message, PurchaseCallback cbListener) {
         Message resultMessage = new Message();
         // purchase result
         resultMessage.what = ChannelAction.PURCHASE_ACTION;
@@ -158,13 +158,13 @@ public class Utils {
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
         result.put(MESSAGE, message);
-        result.put(PURCHASE_JSON_STRING, puchaseJsonString);
+        result.put(PURCHASE_JSON_STRING, purchaseJsonString);
         result.put(UDPCALLBACK, cbListener);
         resultMessage.obj = result;
         handler.sendMessage(resultMessage);
     }
 
-    public static void sendConsumeMessage(Handler handler, String channel, Integer retCode, String puchaseJsonString, String message, PurchaseCallback cbListener) {
+    public static void sendConsumeMessage(Handler handler, String channel, Integer retCode, String purchaseJsonString, String message, PurchaseCallback cbListener) {
         Message resultMessage = new Message();
         // consume result
         resultMessage.what = ChannelAction.PURCHASE_CONSUME_ACTION;
@@ -172,7 +172,7 @@ public class Utils {
         result.put(CHANNEL, channel);
         result.put(RESULT_CODE, retCode);
         result.put(MESSAGE, message);
-        result.put(PURCHASE_JSON_STRING, puchaseJsonString);
+        result.put(PURCHASE_JSON_STRING, purchaseJsonString);
         result.put(UDPCALLBACK, cbListener);
         resultMessage.obj = result;
         handler.sendMessage(resultMessage);

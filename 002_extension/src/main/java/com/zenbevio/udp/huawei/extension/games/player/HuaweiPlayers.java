@@ -111,8 +111,8 @@ public class HuaweiPlayers {
                 // prefixed by rtnCode.
                 Result errorResult;
                 if (e instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) e).getStatusCode();
-                    Logger.logError("players module, submitPlayerEvent failed " + result);
+                    String rtnCode = "rtnCode:" + ((ApiException) e).getStatusCode();
+                    Logger.logError("players module, submitPlayerEvent failed " + rtnCode);
                     errorResult = new Result(((ApiException) e).getStatusCode(), e.getMessage());
                 } else {
                     errorResult = new Result(-1);
@@ -144,8 +144,8 @@ public class HuaweiPlayers {
             public void onFailure(Exception e) {
                 Result errorResult;
                 if (e instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) e).getStatusCode();
-                    Logger.logError("players module, getPlayerExtraInfo failed " + result);
+                    String rtnCode = "rtnCode:" + ((ApiException) e).getStatusCode();
+                    Logger.logError("players module, getPlayerExtraInfo failed " + rtnCode);
                     errorResult = new Result(((ApiException) e).getStatusCode(), e.getMessage());
                 } else {
                     errorResult = new Result(-1);
@@ -176,8 +176,8 @@ public class HuaweiPlayers {
             public void onFailure(Exception e) {
                 Result errorResult;
                 if (e instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) e).getStatusCode();
-                    Logger.logError("players module, getCachePlayerId failed " + result);
+                    String rtnCode = "rtnCode:" + ((ApiException) e).getStatusCode();
+                    Logger.logError("players module, getCachePlayerId failed " + rtnCode);
                     errorResult = new Result(((ApiException) e).getStatusCode(), e.getMessage());
                 } else {
                     errorResult = new Result(-1);
@@ -208,8 +208,8 @@ public class HuaweiPlayers {
             public void onFailure(Exception e) {
                 Result errorResult;
                 if (e instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) e).getStatusCode();
-                    Logger.logError("players module, savePlayerInfo failed " + result);
+                    String rtnCode = "rtnCode:" + ((ApiException) e).getStatusCode();
+                    Logger.logError("players module, savePlayerInfo failed " + rtnCode);
                     errorResult = new Result(((ApiException) e).getStatusCode(), e.getMessage());
                 } else {
                     errorResult = new Result(-1);
