@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The purchase jobs as a game calls them, on the UdpSandbox store against the stand-in server.
+ * The purchase calls as a game makes them, on the UdpSandbox store against the stand-in server.
  */
 public class ChannelServiceTest extends HostTest {
 
